@@ -13,7 +13,8 @@ public class HWPushTranslateActivity  extends Activity{
         try {
             // 获取调度消息的消息内容
             Uri uri = getIntent().getData();
-            String uriMessage = uri.getQueryParameter("action");
+            String uriMessage = uri.getQueryParameter("message");
+            CallbackUtil.Companion.receiveMessageCallback(UzPushReceiver.mPushCallBack, uriMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }

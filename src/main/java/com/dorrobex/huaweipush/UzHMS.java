@@ -68,6 +68,7 @@ public class UzHMS extends UZModule {
                 return inputStream;
             }
         });
+        initCallBack(true, 0);
     }
 
     public void jsmethod_getToken(final UZModuleContext moduleContext) {
