@@ -88,9 +88,8 @@ public class UzHMS extends UZModule {
                     Log.i("hmsdebug", "get token:" + token);
                     CallbackUtil.Companion.getTokenCallback(moduleContext, token, appId);
                 } catch (ApiException e) {
-                    // On ApiException the JS callback is never invoked, so the caller gets no
-                    // reply.
                     Log.e("hmsdebug", "get token failed, " + e);
+                    MouleUtil.error(moduleContext, e.getMessage());
                 }
             }
         }.start();

@@ -63,7 +63,7 @@ public class Example {
                             }
                         });
             }
-            for (String reply = replies.poll(1, TimeUnit.SECONDS); reply != null; reply = replies.poll()) {
+            for (String reply = replies.poll(1, TimeUnit.SECONDS); reply != null; reply = replies.poll(100, TimeUnit.MILLISECONDS)) {
                 System.out.println(reply);
             }
         }

@@ -3,7 +3,6 @@ package com.dorrobex.huaweipush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -99,7 +98,7 @@ public class UzHMSTest {
         module.jsmethod_getToken(getToken);
         assertFalse(init.next().getBoolean("status"));
         assertTrue(init.next().getString("msg").contains("/no/such/agc.json"));
-        assertNull(getToken.replies.poll(1, TimeUnit.SECONDS));
+        assertFalse(getToken.next().getBoolean("status"));
     }
 
     @Test

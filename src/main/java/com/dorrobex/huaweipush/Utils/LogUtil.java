@@ -86,11 +86,11 @@ public class LogUtil {
             if (!path.getParentFile().exists()) {
                 path.getParentFile().mkdirs();
             }
-            FileOutputStream fos = new FileOutputStream(path, true);
-            msg = nowTimeFormatStr() + ":" + msg + "\n";
-            fos.write(msg.getBytes());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(path, true)) {
+                msg = nowTimeFormatStr() + ":" + msg + "\n";
+                fos.write(msg.getBytes());
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
