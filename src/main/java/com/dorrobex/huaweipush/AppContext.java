@@ -12,11 +12,10 @@ public final class AppContext {
     private static WeakReference<Application> mReference;
 
     public static void set(Application app) {
-        mReference = new WeakReference(app);
+        mReference = new WeakReference<>(app);
     }
 
     public static Application get() {
-        Application app = mReference==null ? null : (Application) mReference.get();
-        return app;
+        return mReference==null ? null : mReference.get();
     }
 }
